@@ -179,6 +179,7 @@ protected void onCreate(Bundle icicle) {
             	intb1 =emptySoundPool.play(intb, 1, 1, 0, 0, 1);   
             	return;
     			}
+    			return; // no branch applied: nothing fires
     		}
     		// full magazine: first shot
     		metodaa();
@@ -274,6 +275,7 @@ protected void onCreate(Bundle icicle) {
                     	intb1 =emptySoundPool.play(intb, 1, 1, 0, 0, 1);
                     	return;
                 		}
+                		return; // no branch applied: nothing fires
                 	}
                 	// full magazine: first shot
                 	metodaa();

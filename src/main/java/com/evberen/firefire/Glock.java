@@ -342,8 +342,8 @@ public class Glock extends Activity implements AdListener{
 				}
 				else
 				{
-					// no branch applied: check again
-					continue;
+					// no branch applied: nothing fires
+					return;
 				}
 				return;	
 				}									
@@ -564,8 +564,8 @@ public class Glock extends Activity implements AdListener{
 				}
 				else
 				{
-					// no branch applied: check again
-					continue;
+					// no branch applied: nothing fires
+					return;
 				}
 				return;
 				}

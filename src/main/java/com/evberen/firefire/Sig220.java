@@ -194,6 +194,7 @@ public class Sig220 extends Activity implements AdListener{
 				    	emptyStreamId = emptyPool.play(emptySoundId, 1, 1, 0, 0, 1);					    	
 				    	return;					       
 				    }
+				    return; // no branch applied: nothing fires
 				}
 					// This is reached with count at 7, so it fires the first round (7 to 6) and
 					// shows silver6.
@@ -297,6 +298,7 @@ public class Sig220 extends Activity implements AdListener{
 				    	emptyStreamId = emptyPool.play(emptySoundId, 1, 1, 0, 0, 1);					    	
 				    	return;					       
 				    }
+				    return; // no branch applied: nothing fires
 				}
 					metodaa();
 			    	testAnim();

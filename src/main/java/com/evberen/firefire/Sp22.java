@@ -245,6 +245,7 @@ public class Sp22 extends Activity implements AdListener{
 					return;
 								
 			     }
+				return; // no branch applied: nothing fires
 	       }
 	      }
 		});
@@ -390,6 +391,7 @@ public class Sp22 extends Activity implements AdListener{
 						return;
 								
 				     }
+					return; // no branch applied: nothing fires
 		       }
 		      }
 		});

@@ -115,7 +115,7 @@ public class Walther extends Activity implements AdListener{
 
 							@Override
 							public void onClick(View arg0) {
-								// Keeps checking the magazine state until a shot or the empty sound is played
+								// One pass over the magazine state: a shot, the empty sound, or nothing
 								do {
 									// Log custom Flurry event.
 									HashMap<String, String> parameters = new HashMap<String, String>();
@@ -194,6 +194,7 @@ public class Walther extends Activity implements AdListener{
 										}
 										return;
 									}
+									if (emptySoundId == 0 || ammoCount != 0) return; // no branch applied: nothing fires
 								} while (emptySoundId == 0 || ammoCount != 0);
 
 								emptyStreamId = emptyPool.play(
@@ -289,6 +290,7 @@ public class Walther extends Activity implements AdListener{
 									0, 0, 1f);
 							return;
 						}
+						return; // no branch applied: nothing fires
 					}
 
 					// Only a full magazine reaches here, which is why the image drops to the
