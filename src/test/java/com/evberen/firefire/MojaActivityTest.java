@@ -77,16 +77,16 @@ public class MojaActivityTest {
 	@Test
 	public void storeButtonsOpenTheirPages() {
 		MojaActivity picker = controller.setup().get();
-		String[][] links = {
-				{ "" + R.id.more_apps_id, "https://play.google.com/store/apps/developer?id=Example+Developer" },
-				{ "" + R.id.rate_app_id, "https://play.google.com/store/apps/details?id=com.evberen.firefire" },
-				{ "" + R.id.sniper_link_1, "https://play.google.com/store/apps/details?id=com.example.snipershooting" },
-				{ "" + R.id.sniper_link_2, "https://play.google.com/store/apps/details?id=com.example.snipershooting" } };
-		for (String[] link : links) {
-			picker.findViewById(Integer.parseInt(link[0])).performClick();
+		int[] buttons = { R.id.more_apps_id, R.id.rate_app_id, R.id.sniper_link_1, R.id.sniper_link_2 };
+		String[] pages = { "https://play.google.com/store/apps/developer?id=Example+Developer",
+				"https://play.google.com/store/apps/details?id=com.evberen.firefire",
+				"https://play.google.com/store/apps/details?id=com.example.snipershooting",
+				"https://play.google.com/store/apps/details?id=com.example.snipershooting" };
+		for (int i = 0; i < buttons.length; i++) {
+			picker.findViewById(buttons[i]).performClick();
 			Intent opened = shadowOf(picker).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, opened.getAction());
-			assertEquals(link[1], opened.getDataString());
+			assertEquals(pages[i], opened.getDataString());
 		}
 	}
 
