@@ -260,7 +260,7 @@ public class Beretta extends Activity implements AdListener {
 					vibrator.vibrate(75L);
 					ammoCount--;
 					// show the interstitial after enough reloads, then load the next one
-					if (adCounter == 6) {
+					if (adCounter >= 6) {
 						interstitial.show();
 						adCounter = 0;
 					}

@@ -61,7 +61,7 @@ public class Ceski extends Activity implements AdListener {
 	int countt = 12;
 	/**
 	 * Ad counter. The value here is replaced with 1 in onCreate. Each reload adds 1, and the
-	 * interstitial shows on the last round only while it equals 2.
+	 * interstitial shows on the last round once it reaches 2.
 	 */
 	int rekl = 2;
 	TextView statusText;
@@ -221,7 +221,7 @@ public class Ceski extends Activity implements AdListener {
 					countt--;
 					// After showing, rekl becomes -3. Five more reloads (-2, -1, 0, 1, 2) are
 					// needed before the next show.
-					if(rekl==2){
+					if(rekl>=2){
 	                    interstitial.show();
 	                    rekl=-3;
 					}

@@ -171,10 +171,10 @@ public class Colt extends Activity implements AdListener{
 				count--;
 				
 				// Show the interstitial on the last shot, then load the next one
-				if (rekl==2)
+				if (rekl>=2)
 				{
 				interstitial.show();
-				// The interstitial shows only when rekl is exactly 2 at the last shot. From -3 it
+				// The interstitial shows once rekl has reached 2 at the last shot. From -3 it
 				// takes five reloads to get back to 2.
 				rekl=-3;
 				}

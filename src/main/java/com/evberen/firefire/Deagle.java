@@ -162,7 +162,7 @@ protected void onCreate(Bundle icicle) {
     		count--;
     		// rekl is 1 after the first reload, so emptying that magazine shows the ad and sets
     		// rekl to -3. Four more reloads bring it back to 1.
-    		if(rekl==1)
+    		if(rekl>=1)
     		{
     			interstitial.show();
     			rekl=-3;

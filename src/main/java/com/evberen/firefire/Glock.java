@@ -322,7 +322,7 @@ public class Glock extends Activity implements AdListener{
 	                ammoCount--;
 	                
 	                /*reklame*/
-	                if(adCounter == 2) {
+	                if(adCounter >= 2) {
 	        			interstitial.show();
 	        			adCounter=-3;
 	        		}

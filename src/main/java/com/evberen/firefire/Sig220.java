@@ -171,10 +171,10 @@ public class Sig220 extends Activity implements AdListener{
 						count--;
 				    	
 				    	// rekl counts reload taps since the last interstitial. It starts at 0, so
-				    	// the ad shows when the magazine empties with rekl at 2, after two
+				    	// the ad shows when the magazine empties with rekl at 2 or more, after two
 				    	// reloads. It is then set to -3, so five more reloads are needed before
 				    	// the next one.
-				    	if (rekl == 2){
+				    	if (rekl >= 2){
 							 interstitial.show();
 								rekl = -3;
 									

@@ -217,7 +217,7 @@ public class Sp22 extends Activity implements AdListener{
 					ammo--;
 					 
 					// Show the interstitial once, then preload the next one
-					if (adCounter == 2)
+					if (adCounter >= 2)
 					{
 						
 						// The ad logic runs only on the tap path. The shake path empties the

@@ -175,7 +175,7 @@ public class TT extends Activity implements AdListener{
 					// The -3 check below sees the value just set, so the next interstitial starts
 					// loading right after this one is shown. From -3 it takes five reloads (-2,
 					// -1, 0, 1, 2) before emptying a magazine shows another.
-					if(adState == 2) {
+					if(adState >= 2) {
 						interstitial.show();
 						adState = -3;
 						}

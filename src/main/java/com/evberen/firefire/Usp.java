@@ -199,7 +199,7 @@ public class Usp extends Activity implements AdListener {
 					vibrator.vibrate(75L);
 					ammoCount--;
 					// show the interstitial once the counter reaches 2, then reset it and preload the next one
-					if(adCounter == 2){
+					if(adCounter >= 2){
 						
 						interstitial.show();
 						adCounter = -3;

@@ -177,11 +177,11 @@ public class Walther extends Activity implements AdListener{
 										ammoView.setBackgroundResource(R.drawable.reload_image_button2);
 										vibrator.vibrate(75);
 										ammoCount--;
-										// The interstitial shows only when the counter is exactly
+										// The interstitial shows once the counter has reached
 										// 2 as the last round goes. It then drops to -3, so five
 										// reloads (-2, -1, 0, 1, 2) must pass before it can show
 										// again.
-										if (adCounter == 2) {
+										if (adCounter >= 2) {
 											interstitial.show();
 											adCounter = -3;
 										}

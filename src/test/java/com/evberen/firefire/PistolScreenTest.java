@@ -209,6 +209,17 @@ public class PistolScreenTest {
 	}
 
 	@Test
+	public void interstitialStillShowsAfterReloadsPassTheMark() {
+		for (int reloads = 0; reloads <= reloadsForAd; reloads++) {
+			magazine.performClick();
+		}
+		for (int i = 0; i < rounds; i++) {
+			gun.performClick();
+		}
+		assertEquals(1, count("InterstitialAd", "show "));
+	}
+
+	@Test
 	public void shakeFiresOneRoundWithoutEvent() throws Exception {
 		shake();
 		assertTrue(played(shot));
