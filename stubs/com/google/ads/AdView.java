@@ -17,4 +17,9 @@ public class AdView extends View implements Ad {
 		Log.i("AdView", "loadAd banner " + getResources().getResourceEntryName(getId()) + " in "
 				+ getContext().getClass().getSimpleName());
 	}
+
+	public void destroy() {
+		Log.i("AdView", "destroy banner " + getResources().getResourceEntryName(getId()) + " in "
+				+ getContext().getClass().getSimpleName());
+	}
 }

@@ -541,6 +541,7 @@ public class Beretta extends Activity implements AdListener {
 		shotPool.release();
 		emptyPool.release();
 		reloadPool.release();
+		adView.destroy();
 		super.onDestroy();
 	}
 

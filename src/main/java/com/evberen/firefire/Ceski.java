@@ -461,6 +461,7 @@ public class Ceski extends Activity implements AdListener {
     sp11.release();
     sp22.release();
     sp33.release();
+    adView.destroy();
     super.onDestroy();
     }
     @Override

@@ -367,6 +367,7 @@ protected void onDestroy() {
 	shotSoundPool.release();
 	emptySoundPool.release();
 	reloadSoundPool.release();	
+	adView.destroy();
 	super.onDestroy();}
 
 

@@ -371,6 +371,7 @@ protected void onCreate(Bundle icicle) {
 		shotSoundPool.release();
 		emptySoundPool.release();
 		reloadSoundPool.release();
+		adView.destroy();
 		super.onDestroy();
 		}
 		@Override

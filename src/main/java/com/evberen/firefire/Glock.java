@@ -665,6 +665,7 @@ public class Glock extends Activity implements AdListener{
     emptyPool.release();
     reloadPool.release();
      
+    adView.destroy();
     super.onDestroy();
 	}
 

@@ -257,5 +257,12 @@ public class MojaActivity extends Activity implements View.OnClickListener,AdLis
 	       super.onStop();
 	       FlurryAgent.onEndSession(this);
 	    }
+
+	   @Override
+	    protected void onDestroy()
+	    {
+	       adView.destroy();
+	       super.onDestroy();
+	    }
 	
 }

@@ -383,6 +383,7 @@ public class Sig220 extends Activity implements AdListener{
 		shotPool.release();
 		emptyPool.release();
 		reloadPool.release();
+		adView.destroy();
 		super.onDestroy();
 	}
 

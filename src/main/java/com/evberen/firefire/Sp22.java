@@ -477,6 +477,7 @@ public class Sp22 extends Activity implements AdListener{
 			reloadPool.release();
 			 
 			
+			adView.destroy();
 			super.onDestroy();
 		}
 		@Override

@@ -365,6 +365,7 @@ public class TT extends Activity implements AdListener{
 		shootPool.release();
 		emptyPool.release();
 		reloadPool.release();
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -414,6 +414,7 @@ public class Usp extends Activity implements AdListener {
 		shotPool.release();
 		emptyPool.release();
 		reloadPool.release();
+		adView.destroy();
 		super.onDestroy();
 	}
 

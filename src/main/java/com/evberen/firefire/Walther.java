@@ -404,6 +404,7 @@ public class Walther extends Activity implements AdListener{
 		emptyPool.release();
 		reloadPool.release();
 		
+		adView.destroy();
 		super.onDestroy();
 	}
 

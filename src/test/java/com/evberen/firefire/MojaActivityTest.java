@@ -96,7 +96,8 @@ public class MojaActivityTest {
 		picker.onBackPressed();
 		assertTrue(logs("InterstitialAd").contains("show ad-unit-placeholder in MojaActivity"));
 		assertTrue(picker.isFinishing());
-		controller.pause().stop();
+		controller.pause().stop().destroy();
 		assertTrue(logs("FlurryAgent").contains("onEndSession MojaActivity"));
+		assertTrue(logs("AdView").contains("destroy banner adView in MojaActivity"));
 	}
 }

@@ -242,8 +242,9 @@ public class PistolScreenTest {
 	public void backClosesAndLeavingEndsSession() {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
-		controller.pause().stop();
+		controller.pause().stop().destroy();
 		assertEquals(1, count("FlurryAgent", "onEndSession " + screen));
+		assertEquals(1, count("AdView", "destroy banner "));
 	}
 
 	@Test
