@@ -483,9 +483,9 @@ public class Beretta extends Activity implements AdListener {
 		caura_program_image.setVisibility(View.VISIBLE);
 		caura_program_image.setClickable(false);
 
-		// setRotationX and setRotationY need API 11; here they run only above 11. The tilt on each
+		// setRotationX and setRotationY need API 11; here they run from 11 up. The tilt on each
 		// axis is between -50 and 49 degrees.
-		if (android.os.Build.VERSION.SDK_INT > 11) {
+		if (android.os.Build.VERSION.SDK_INT >= 11) {
 			caura_program_image.setRotationX(random.nextInt(100) - 50);
 			caura_program_image.setRotationY(random.nextInt(100) - 50);
 

@@ -396,9 +396,9 @@ public class Ceski extends Activity implements AdListener {
     	  caura_program_image.setLayoutParams(lpImageView);
     	  caura_program_image.setVisibility(ImageView.VISIBLE);
     	  caura_program_image.setClickable(false);
-    	  // setRotationX/Y exist from API 11. This check is strict, so API 11 itself skips the
-    	  // tilt. Each axis gets -50..49 degrees.
-    	  if (Build.VERSION.SDK_INT > 11) {
+    	  // setRotationX/Y exist from API 11, where this check starts. Each axis gets -50..49
+    	  // degrees.
+    	  if (Build.VERSION.SDK_INT >= 11) {
     		  caura_program_image.setRotationX(rNum.nextInt(100) - 50);
     		  caura_program_image.setRotationY(rNum.nextInt(100) - 50);
 

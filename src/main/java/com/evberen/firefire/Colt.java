@@ -313,9 +313,9 @@ public class Colt extends Activity implements AdListener{
 	    caura_program_image.setLayoutParams(layoutParams);
 	    caura_program_image.setVisibility(View.VISIBLE);
 	    caura_program_image.setClickable(false);
-	    // The strict comparison leaves Honeycomb itself without the tilt. Each axis gets a random
+	    // Honeycomb and later get the tilt. Each axis gets a random
 	    // tilt from -50 to 49 degrees.
-	    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {                    			            	
+	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {                    			            	
 	    caura_program_image.setRotationX(random.nextInt(100)-50);
 	    caura_program_image.setRotationY(random.nextInt(100)-50);}
 	                	

@@ -420,9 +420,9 @@ public class Sp22 extends Activity implements AdListener{
 	caura_program_image.setLayoutParams(layoutParams);
 	caura_program_image.setVisibility(View.VISIBLE);
 	caura_program_image.setClickable(false);
-	// setRotationX and setRotationY need API 11. The strict comparison leaves API 11 itself
-	// unrotated. Each angle falls in -50..49 degrees.
-	if(Build.VERSION.SDK_INT > 11)
+	// setRotationX and setRotationY need API 11, where this check starts. Each angle falls in
+	// -50..49 degrees.
+	if(Build.VERSION.SDK_INT >= 11)
 	{	caura_program_image.setRotationX(random.nextInt(100) - 50);
 		caura_program_image.setRotationY(random.nextInt(100) - 50);
 	}

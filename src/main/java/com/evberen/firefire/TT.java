@@ -306,9 +306,9 @@ public class TT extends Activity implements AdListener{
         shellImage.setVisibility(View.VISIBLE);
         shellImage.setClickable(false);
         
-        // Rotation on the X and Y axes needs API 11, but this test also skips API 11 itself. Each
+        // Rotation on the X and Y axes needs API 11, where this test starts. Each
         // tilt is between -50 and 49 degrees.
-        if(android.os.Build.VERSION.SDK_INT > 11){
+        if(android.os.Build.VERSION.SDK_INT >= 11){
         	int rndX = (int) (random.nextInt(100) - 50);
         	int rndY = (int) (random.nextInt(100) - 50);
         	

@@ -360,8 +360,8 @@ public class Usp extends Activity implements AdListener {
 		caura_program_image.setLayoutParams(lp);
 		caura_program_image.setVisibility(View.VISIBLE);
 		caura_program_image.setClickable(false);
-		// setRotationX and setRotationY exist only from API 11. This check requires 12 or later.
-		if (Build.VERSION.SDK_INT > 11) {
+		// setRotationX and setRotationY exist only from API 11. This check requires 11 or later.
+		if (Build.VERSION.SDK_INT >= 11) {
 			// Random tilt in the range -50 to 49 degrees on each axis.
 			caura_program_image.setRotationX(random.nextInt(100) - 50);
 			caura_program_image.setRotationY(random.nextInt(100) - 50);

@@ -336,8 +336,8 @@ public class Walther extends Activity implements AdListener{
 	
 	     caura_program_image.setVisibility(View.VISIBLE);
 	     caura_program_image.setClickable(false);
-	     if (Build.VERSION.SDK_INT > 11) {
-	     // This gives a random tilt of -50 to 49 degrees on each axis, only above API level 11.
+	     if (Build.VERSION.SDK_INT >= 11) {
+	     // This gives a random tilt of -50 to 49 degrees on each axis, from API level 11 up.
 	     caura_program_image.setRotationX(random.nextInt(100) - 50);
 	     caura_program_image.setRotationY(random.nextInt(100) - 50);
 	     }
