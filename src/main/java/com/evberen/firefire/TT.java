@@ -361,6 +361,8 @@ public class TT extends Activity implements AdListener{
 	
 	@Override
 	protected void onDestroy(){	
+		// The shake detector, left on through onPause, stops here.
+		shakeSensor.pause();
 		// A released pool cannot play again, so this must stay the last use of the pools.
 		shootPool.release();
 		emptyPool.release();

@@ -245,6 +245,8 @@ public class PistolScreenTest {
 		controller.pause().stop().destroy();
 		assertEquals(1, count("FlurryAgent", "onEndSession " + screen));
 		assertEquals(1, count("AdView", "destroy banner "));
+		shake();
+		assertFalse(shadowOf(vibrator()).isVibrating());
 	}
 
 	@Test
