@@ -14,12 +14,15 @@ public class AdView extends View implements Ad {
 	}
 
 	public void loadAd(AdRequest request) {
-		Log.i("AdView", "loadAd banner " + getResources().getResourceEntryName(getId()) + " in "
-				+ getContext().getClass().getSimpleName());
+		Log.i("AdView", "loadAd " + where());
 	}
 
 	public void destroy() {
-		Log.i("AdView", "destroy banner " + getResources().getResourceEntryName(getId()) + " in "
-				+ getContext().getClass().getSimpleName());
+		Log.i("AdView", "destroy " + where());
+	}
+
+	private String where() {
+		return "banner " + getResources().getResourceEntryName(getId()) + " in "
+				+ getContext().getClass().getSimpleName();
 	}
 }
