@@ -87,8 +87,8 @@ public class MojaActivity extends Activity implements View.OnClickListener,AdLis
 		ImageButton glockid;
 		glockid=(ImageButton) findViewById(R.id.glockid);
 		
-		ImageButton idm;
-		idm=(ImageButton) findViewById(R.id.sp22idm);
+		ImageButton sp22idm;
+		sp22idm=(ImageButton) findViewById(R.id.sp22idm);
 		
 		ImageButton sigovid;
 		sigovid=(ImageButton) findViewById(R.id.sigovid);
@@ -96,8 +96,8 @@ public class MojaActivity extends Activity implements View.OnClickListener,AdLis
 		uspid=(ImageButton) findViewById(R.id.uspid);
 		ImageButton walterid;
 		walterid=(ImageButton) findViewById(R.id.walterid);
-		ImageButton firetidimage;
-		firetidimage=(ImageButton) findViewById(R.id.ttidimage);
+		ImageButton ttidimage;
+		ttidimage=(ImageButton) findViewById(R.id.ttidimage);
 		 sniper_link=(ImageButton) findViewById(R.id.sniper_link_1);
 		// getIt is a plain ImageView, yet it shares this listener and has its own case in onClick.
 		ImageView getIt=(ImageView) findViewById(R.id.sniper_link_2);
@@ -106,11 +106,11 @@ public class MojaActivity extends Activity implements View.OnClickListener,AdLis
 		 coltid.setOnClickListener(this);
 		 desertid.setOnClickListener(this);
 		 glockid.setOnClickListener(this);
-		 idm.setOnClickListener(this);
+		 sp22idm.setOnClickListener(this);
 		 sigovid.setOnClickListener(this);
 		 uspid.setOnClickListener(this);
 		 walterid.setOnClickListener(this);
-		 firetidimage.setOnClickListener(this);
+		 ttidimage.setOnClickListener(this);
 		 //sniper_link,getIt start
 		 sniper_link.setOnClickListener(this);
 		 getIt.setOnClickListener(this);
@@ -199,9 +199,9 @@ public class MojaActivity extends Activity implements View.OnClickListener,AdLis
 		break;
 		 case R.id.sniper_link_2:
 		     // This opens the same store page as sniper_link_1.
-		     Intent asdfdfgdf = new Intent(Intent.ACTION_VIEW);
-		     asdfdfgdf.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.snipershooting"));
-			 startActivity(asdfdfgdf);
+		     Intent moreapps2 = new Intent(Intent.ACTION_VIEW);
+		     moreapps2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.snipershooting"));
+			 startActivity(moreapps2);
 			break;
 		}	
 	}
@@ -241,13 +241,12 @@ public class MojaActivity extends Activity implements View.OnClickListener,AdLis
 	       super.onStart();
 	       FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 	    // This logs the "ad" event on every onStart, so each return to this screen counts again.
-	    nesto();
+	    logAdEvent();
 	    }
 	    
-	    private void nesto() {
-	 	   String jj="sometrging";
+	    private void logAdEvent() {
 		   HashMap<String,String> articleParams = new HashMap<String, String>();  
-	    articleParams.put("main activity a", jj); 
+	    articleParams.put("main activity a", "sometrging"); 
 	    FlurryAgent.onEvent("ad", articleParams);
 		}
 
