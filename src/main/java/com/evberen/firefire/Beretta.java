@@ -107,7 +107,7 @@ public class Beretta extends Activity implements AdListener {
 		municija = (ImageView) findViewById(R.id.idmunicijaberetta);
 		municija.setBackgroundResource(R.drawable.devetka14);
 		municija.setVisibility(View.VISIBLE);
-		testirati();
+		setupShakeListener();
 		stoljpi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -118,7 +118,7 @@ public class Beretta extends Activity implements AdListener {
 
 				// A zero sound id means the load gave no sound, so that branch is skipped.
 				if (ammoCount == 14 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					// Arguments are full left and right volume, priority 0, no loop, normal rate.
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
@@ -129,7 +129,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 13 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -140,7 +140,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 12 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -151,7 +151,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 11 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -161,7 +161,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 10 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -171,7 +171,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 9 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -181,7 +181,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 8 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -191,7 +191,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 7 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -201,7 +201,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 6 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -211,7 +211,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 5 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -221,7 +221,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 4 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -231,7 +231,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 3 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -241,7 +241,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 2 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -251,7 +251,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 1 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -299,13 +299,13 @@ public class Beretta extends Activity implements AdListener {
 	/**
 	 * Shake firing runs the same ammo sequence as tapping, but without analytics or interstitials.
 	 */
-	private void testirati() {
+	private void setupShakeListener() {
 		shakeDetector = new Tresi(this);
 		shakeDetector.setOnShakeListener(new Tresi.OnShakeListener() {
 			@Override
 			public void onShake() {
 				if (ammoCount == 14 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -315,7 +315,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 13 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -326,7 +326,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 12 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -337,7 +337,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 11 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -347,7 +347,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 10 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -357,7 +357,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 9 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -367,7 +367,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 8 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -377,7 +377,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 7 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -387,7 +387,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 6 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -397,7 +397,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 5 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -407,7 +407,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 4 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -417,7 +417,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 3 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -427,7 +427,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 2 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -437,7 +437,7 @@ public class Beretta extends Activity implements AdListener {
 				}
 
 				else if (ammoCount == 1 && shotSoundId != 0) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0,
 							1);
@@ -471,7 +471,7 @@ public class Beretta extends Activity implements AdListener {
 	 * Spawns one spent shell view and animates it off the bottom of the layout.
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	private void metodaa() {
+	private void spawnShell() {
 		random = new Random();
 		final ImageView caura_program_image = new ImageView(this);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -104,7 +104,7 @@ public class Ceski extends Activity implements AdListener {
 		
 		// Volume keys then control the music stream that all three pools play on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		zez();
+		setupShakeListener();
 		// There is one pool per sound, each allowing 2 overlapping streams, so rapid shots do not
 		// cut off the reload or empty sounds.
 		sp11 = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
@@ -135,56 +135,56 @@ public class Ceski extends Activity implements AdListener {
 				  FlurryAgent.logEvent("View Ceski", FlurryData);
 				
 				if ((countt == 12) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka11);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 11) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka10);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 10) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka9);
 					myVi.vibrate(75);
 					countt--;
 				}else if ((countt == 9) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka8);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 8) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka7);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 7) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka6);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 6) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
 					countt--;   
 					municija.setBackgroundResource(R.drawable.devetka5);
 				} else if ((countt == 5) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
@@ -192,28 +192,28 @@ public class Ceski extends Activity implements AdListener {
 					municija.setBackgroundResource(R.drawable.devetka4);
 					
 				} else if ((countt == 4) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka3);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 3) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka2);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 2) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka1);
 					myVi.vibrate(75);
 					countt--;
 				} else if ((countt == 1) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.reload_image_button2);
@@ -266,7 +266,7 @@ public class Ceski extends Activity implements AdListener {
 	 * Shaking fires the same sequence as a tap, but it never logs an analytics event or shows the
 	 * interstitial.
 	 */
-	private void zez() {
+	private void setupShakeListener() {
 
 		tr = new Tresi(this);
 		tr.setOnShakeListener(new Tresi.OnShakeListener() {
@@ -276,56 +276,56 @@ public class Ceski extends Activity implements AdListener {
 				
 
 				if ((countt == 12) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka11);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 11) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka10);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 10) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka9);
 					myVi.vibrate(75);
 					countt--;
 				}else if ((countt == 9) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka8);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 8) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka7);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 7) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka6);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 6) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
 					countt--;   
 					municija.setBackgroundResource(R.drawable.devetka5);
 				} else if ((countt == 5) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
@@ -333,28 +333,28 @@ public class Ceski extends Activity implements AdListener {
 					municija.setBackgroundResource(R.drawable.devetka4);
 					
 				} else if ((countt == 4) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka3);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 3) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka2);
 					myVi.vibrate(75);
 					countt--;   
 				} else if ((countt == 2) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka1);
 					myVi.vibrate(75);
 					countt--;
 				} else if ((countt == 1) && (intaa != 0)) {
-					metodaa();
+					spawnShell();
 					testAnim();
 					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.reload_image_button2);
@@ -383,7 +383,7 @@ public class Ceski extends Activity implements AdListener {
     	}    	  	
    
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void metodaa() {
+    private void spawnShell() {
     	  
     	  rNum = new Random();
 

@@ -121,49 +121,49 @@ public class Colt extends Activity implements AdListener{
 			// magazine image shows what remains. A zero shotSoundId matches no branch, so nothing
 			// fires and count is left unchanged.
 			if (count==7 && shotSoundId!=0) {
-				metodaa();
+				spawnShell();
 				testAnim();
 				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver6);
 				vibrator.vibrate(75);
 				count--;}
 			else if (count==6 && shotSoundId!=0){
-				metodaa();
+				spawnShell();
 				testAnim();
 				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				vibrator.vibrate(75);
 				count--;
 				municija1.setBackgroundResource(R.drawable.silver5);}
 			else if (count==5 && shotSoundId!=0){
-				metodaa();
+				spawnShell();
 				testAnim();
 				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				vibrator.vibrate(75);
 				count--;
 				municija1.setBackgroundResource(R.drawable.silver4);}
 			else if(count==4 && shotSoundId!=0){
-				metodaa();
+				spawnShell();
 				testAnim();
 				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver3);
 				vibrator.vibrate(75);
 				count--;}
 			else if(count==3 && shotSoundId!=0){
-				metodaa();
+				spawnShell();
 				testAnim();
 				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver2);
 				vibrator.vibrate(75);
 				count--;}
 			else if(count==2 && shotSoundId!=0){
-				metodaa();
+				spawnShell();
 				testAnim();
 				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver1);
 				vibrator.vibrate(75);
 				count--;}
 			else if(count==1 && shotSoundId!=0){
-				metodaa();
+				spawnShell();
 				testAnim();
 				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.reload_image_button2);
@@ -225,7 +225,7 @@ public class Colt extends Activity implements AdListener{
 	                	// Each loop body returns, so these loops act as if-branches. One shake
 	                	// fires at most one round, the same as one tap.
 	                	while (count==7 && shotSoundId!=0){
-	                		metodaa();
+	                		spawnShell();
 	                		testAnim();
 	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver6);
@@ -234,7 +234,7 @@ public class Colt extends Activity implements AdListener{
 	                    	return;}
 	                	
 	                	while (count==6 && shotSoundId!=0){
-	                		metodaa();
+	                		spawnShell();
 	                		testAnim();
 	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		vibrator.vibrate(75);
@@ -242,7 +242,7 @@ public class Colt extends Activity implements AdListener{
 	                    	municija1.setBackgroundResource(R.drawable.silver5);
 		            		return;}
 	                	while (count==5 && shotSoundId!=0){
-	                		metodaa();
+	                		spawnShell();
 	                		testAnim();
 	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		vibrator.vibrate(75);
@@ -250,7 +250,7 @@ public class Colt extends Activity implements AdListener{
 	                		municija1.setBackgroundResource(R.drawable.silver4);
 	                		return;}
 	                	while(count==4 && shotSoundId!=0){
-	                		metodaa();
+	                		spawnShell();
 	                		testAnim();
 	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver3);
@@ -258,7 +258,7 @@ public class Colt extends Activity implements AdListener{
 	                		count--;
 	                		return;}
 	                	while(count==3 && shotSoundId!=0){
-	                		metodaa();
+	                		spawnShell();
 	                		testAnim();
 	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver2);
@@ -266,7 +266,7 @@ public class Colt extends Activity implements AdListener{
 	                		count--;
 	                		return;}	                	
 	                	while(count==2 && shotSoundId!=0){
-	                		metodaa();
+	                		spawnShell();
 	                		testAnim();
 	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver1);
@@ -274,7 +274,7 @@ public class Colt extends Activity implements AdListener{
 	                		count--;
 	                		return;}
 	                	while(count==1 && shotSoundId!=0){
-	                		metodaa();
+	                		spawnShell();
 	                		testAnim();
 	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.reload_image_button2);
@@ -304,7 +304,7 @@ public class Colt extends Activity implements AdListener{
 }
 	// Ejects a spinning shell casing, keeping at most five on screen
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	private void metodaa(){
+	private void spawnShell(){
 		random = new Random();				
     	final ImageView caura_program_image = new ImageView(Colt.this);	                	
 	    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);

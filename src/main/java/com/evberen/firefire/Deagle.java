@@ -108,7 +108,7 @@ protected void onCreate(Bundle icicle) {
     			// Each branch shows the image for the rounds left after the shot: at 6 it fires
     			// and shows fifitycal5 for 5.
     			if(count == 6 && inta!=0){
-    			metodaa();
+    			spawnShell();
     			testAnim();
     			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
     			vibrator.vibrate(75);
@@ -117,7 +117,7 @@ protected void onCreate(Bundle icicle) {
             	return;
     			}
     			if(count == 5 && inta!=0){
-    			metodaa();
+    			spawnShell();
     			testAnim();
     			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
     			vibrator.vibrate(75);
@@ -126,7 +126,7 @@ protected void onCreate(Bundle icicle) {
             	return;
     			}
     			if(count == 4 && inta!=0){
-    			metodaa();
+    			spawnShell();
     			testAnim();
     			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
     			municija1.setBackgroundResource(R.drawable.fifitycal3);
@@ -135,7 +135,7 @@ protected void onCreate(Bundle icicle) {
             	return;
     			}
     			if(count == 3 && inta!=0){
-			metodaa();
+			spawnShell();
 			testAnim();
     		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.fifitycal2);
@@ -144,7 +144,7 @@ protected void onCreate(Bundle icicle) {
 			return;
     			}
     			if(count == 2 && inta!=0){
-    		metodaa();
+    		spawnShell();
     		testAnim();
     		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.fifitycal1);
@@ -154,7 +154,7 @@ protected void onCreate(Bundle icicle) {
     			}
     			// On the last round the magazine image switches to the reload prompt.
     			if(count == 1 && inta!=0){
-    		metodaa();
+    		spawnShell();
     		testAnim();
     		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.reload_image_button2);
@@ -182,7 +182,7 @@ protected void onCreate(Bundle icicle) {
     			return; // no branch applied: nothing fires
     		}
     		// full magazine: first shot
-    		metodaa();
+    		spawnShell();
     		testAnim();
     		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.fifitycal6);
@@ -218,7 +218,7 @@ protected void onCreate(Bundle icicle) {
                 	// one shot per shake, depending on the rounds left
                 	while(count != 7 || inta==0){
                 		if(count == 6 && inta!=0){
-            			metodaa();
+            			spawnShell();
             			testAnim();
             			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
             			vibrator.vibrate(75);
@@ -227,7 +227,7 @@ protected void onCreate(Bundle icicle) {
                     	return;
                 		}
                 		if(count == 5 && inta!=0){
-            			metodaa();
+            			spawnShell();
             			testAnim();
             			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
             			vibrator.vibrate(75);
@@ -236,7 +236,7 @@ protected void onCreate(Bundle icicle) {
                     	return;
                 		}
                 		if(count == 4 && inta!=0){
-            			metodaa();
+            			spawnShell();
             			testAnim();
             			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
             			municija1.setBackgroundResource(R.drawable.fifitycal3);
@@ -245,7 +245,7 @@ protected void onCreate(Bundle icicle) {
                     	return;
                 		}
                 		if(count == 3 && inta!=0){
-            		metodaa();
+            		spawnShell();
             		testAnim();
             		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
             		municija1.setBackgroundResource(R.drawable.fifitycal2);
@@ -254,7 +254,7 @@ protected void onCreate(Bundle icicle) {
             		return;
                 		}
                 		if(count == 2 && inta!=0){
-            		metodaa();
+            		spawnShell();
             		testAnim();
             		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
             		municija1.setBackgroundResource(R.drawable.fifitycal1);
@@ -263,7 +263,7 @@ protected void onCreate(Bundle icicle) {
             		return;
                 		}
                 		if(count == 1 && inta!=0){
-            		metodaa();
+            		spawnShell();
             		testAnim();
             		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
             		municija1.setBackgroundResource(R.drawable.reload_image_button2);
@@ -278,7 +278,7 @@ protected void onCreate(Bundle icicle) {
                 		return; // no branch applied: nothing fires
                 	}
                 	// full magazine: first shot
-                	metodaa();
+                	spawnShell();
                 	testAnim();
                 	inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
                 	municija1.setBackgroundResource(R.drawable.fifitycal6);
@@ -303,7 +303,7 @@ protected void onCreate(Bundle icicle) {
    
 	}
 	//CAURA ANIMACIJE
-	private void metodaa() {
+	private void spawnShell() {
 //new caura//
 		rNum= new Random();
 	    // Each shot adds a new shell view, and old shells stay in caura_layout until they are

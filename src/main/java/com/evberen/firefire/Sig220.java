@@ -113,7 +113,7 @@ public class Sig220 extends Activity implements AdListener{
 				    // the loop and falls to the first shot below it.
 				    if (count == 6 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						vibrator.vibrate(75);
@@ -123,7 +123,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 5 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						vibrator.vibrate(75);						
@@ -133,7 +133,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 4 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver3);
@@ -143,7 +143,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 3 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver2);
@@ -153,7 +153,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 2 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver1);
@@ -163,7 +163,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 1 && shotSoundId != '\0')
 				    {			    		
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.reload_image_button2);
@@ -198,7 +198,7 @@ public class Sig220 extends Activity implements AdListener{
 				}
 					// This is reached with count at 7, so it fires the first round (7 to 6) and
 					// shows silver6.
-					metodaa();
+					spawnShell();
 			    	testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver6);
@@ -235,7 +235,7 @@ public class Sig220 extends Activity implements AdListener{
 				while (count != 7 || shotSoundId == '\0') {				
 				    if (count == 6 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						vibrator.vibrate(75);
@@ -245,7 +245,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 5 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						vibrator.vibrate(75);						
@@ -255,7 +255,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 4 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver3);
@@ -265,7 +265,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 3 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver2);
@@ -275,7 +275,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 2 && shotSoundId != '\0')
 				    {			    					    	
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver1);
@@ -285,7 +285,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    if (count == 1 && shotSoundId != '\0')
 				    {			    		
-				    	metodaa();
+				    	spawnShell();
 				    	testAnim();
 				    	shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.reload_image_button2);
@@ -300,7 +300,7 @@ public class Sig220 extends Activity implements AdListener{
 				    }
 				    return; // no branch applied: nothing fires
 				}
-					metodaa();
+					spawnShell();
 			    	testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver6);
@@ -324,7 +324,7 @@ public class Sig220 extends Activity implements AdListener{
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	private void metodaa() {			
+	private void spawnShell() {			
 		random = new Random();
 		ImageView caura_program_image = new ImageView(this);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);

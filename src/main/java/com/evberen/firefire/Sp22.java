@@ -85,7 +85,7 @@ public class Sp22 extends Activity implements AdListener{
 		adCounter = 0; 
 		// The hardware volume keys then adjust the same stream that all three pools play on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		dssad();
+		setupShakeListener();
 		// One pool per sound, so each sound gets its own two-stream limit and shots cannot take
 		// streams from the empty or reload sounds.
 		shotPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
@@ -117,7 +117,7 @@ public class Sp22 extends Activity implements AdListener{
 				// silver9. The branch also requires a nonzero sound id from load.
 				if(ammo == 10 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver9);
@@ -127,7 +127,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 			else if(ammo == 9 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver8);
@@ -137,7 +137,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 			else if(ammo == 8 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver7);
@@ -147,7 +147,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 			else if(ammo == 7 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver6);
@@ -158,7 +158,7 @@ public class Sp22 extends Activity implements AdListener{
 				
 			else if(ammo == 6 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					vibrator.vibrate(75);
@@ -168,7 +168,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 			else if(ammo == 5 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					vibrator.vibrate(75);
@@ -178,7 +178,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 			else if(ammo == 4 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver3);
@@ -188,7 +188,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 			else if(ammo == 3 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver2);
@@ -198,7 +198,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 			else if(ammo == 2 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					ammoImage.setBackgroundResource(R.drawable.silver1);
@@ -208,7 +208,7 @@ public class Sp22 extends Activity implements AdListener{
 				}
 		    else if(ammo == 1 && shotSoundId != 0)
 				{
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					// The last round swaps the magazine image for the reload prompt.
@@ -271,7 +271,7 @@ public class Sp22 extends Activity implements AdListener{
 		
 		
 	}	
-	private void dssad()
+	private void setupShakeListener()
 	{
 		shakeDetector = new Tresi(this);
 		shakeDetector.setOnShakeListener(new Tresi.OnShakeListener() {
@@ -284,7 +284,7 @@ public class Sp22 extends Activity implements AdListener{
 				{	
 				if(ammo == 10 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver9);
@@ -295,7 +295,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 				else if(ammo == 9 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver8);
@@ -305,7 +305,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 				else if(ammo == 8 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver7);
@@ -315,7 +315,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 				else if(ammo == 7 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver6);
@@ -326,7 +326,7 @@ public class Sp22 extends Activity implements AdListener{
 					
 				else if(ammo == 6 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						vibrator.vibrate(75);
@@ -336,7 +336,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 				else if(ammo == 5 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						vibrator.vibrate(75);
@@ -346,7 +346,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 				else if(ammo == 4 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver3);
@@ -356,7 +356,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 				else if(ammo == 3 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver2);
@@ -366,7 +366,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 				else if(ammo == 2 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.silver1);
@@ -376,7 +376,7 @@ public class Sp22 extends Activity implements AdListener{
 					}
 			    else if(ammo == 1 && shotSoundId != 0)
 					{
-						metodaa();
+						spawnShell();
 						testAnim();
 						shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 						ammoImage.setBackgroundResource(R.drawable.reload_button_image);   
@@ -409,7 +409,7 @@ public class Sp22 extends Activity implements AdListener{
 	}
 	// Spawns an ejected shell casing that spins and flies off, keeping at most five on screen
 	@TargetApi(11)
-	private void metodaa()
+	private void spawnShell()
 	{
 	
 	random = new Random();

@@ -126,7 +126,7 @@ public class Walther extends Activity implements AdListener{
 									// shot. The image then shows the rounds left, from silver4
 									// down to the reload image at zero.
 									if (ammoCount == 5 && shotSoundId != 0) {
-										metodaa();
+										spawnShell();
 										testAnim();
 										shotStreamId = shotPool.play(shotSoundId, 1f, 1f,
 												0, 0, 1f);
@@ -137,7 +137,7 @@ public class Walther extends Activity implements AdListener{
 									}
 
 									if (ammoCount == 4 && shotSoundId != 0) {
-										metodaa();
+										spawnShell();
 										testAnim();
 										shotStreamId = shotPool.play(shotSoundId, 1f, 1f,
 												0, 0, 1f);
@@ -148,7 +148,7 @@ public class Walther extends Activity implements AdListener{
 									}
 
 									if (ammoCount == 3 && shotSoundId != 0) {
-										metodaa();
+										spawnShell();
 										testAnim();
 										shotStreamId = shotPool.play(shotSoundId, 1f, 1f,
 												0, 0, 1f);
@@ -159,7 +159,7 @@ public class Walther extends Activity implements AdListener{
 									}
 
 									if (ammoCount == 2 && shotSoundId != 0) {
-										metodaa();
+										spawnShell();
 										testAnim();
 										shotStreamId = shotPool.play(shotSoundId, 1f, 1f,
 												0, 0, 1f);
@@ -170,7 +170,7 @@ public class Walther extends Activity implements AdListener{
 									}
 
 									if (ammoCount == 1 && shotSoundId != 0) {
-										metodaa();
+										spawnShell();
 										testAnim();
 										shotStreamId = shotPool.play(shotSoundId, 1f, 1f,
 												0, 0, 1f);
@@ -240,7 +240,7 @@ public class Walther extends Activity implements AdListener{
 					while (ammoCount != 5 || shotSoundId == 0) {
 
 						if (ammoCount == 4 && shotSoundId != 0) {
-							metodaa();
+							spawnShell();
 							testAnim();
 							shotStreamId = shotPool.play(shotSoundId, 1f, 1f, 0, 0,
 									1f);
@@ -251,7 +251,7 @@ public class Walther extends Activity implements AdListener{
 						}
 
 						if (ammoCount == 3 && shotSoundId != 0) {
-							metodaa();
+							spawnShell();
 							testAnim();
 							shotStreamId = shotPool.play(shotSoundId, 1f, 1f, 0, 0,
 									1f);
@@ -262,7 +262,7 @@ public class Walther extends Activity implements AdListener{
 						}
 
 						if (ammoCount == 2 && shotSoundId != 0) {
-							metodaa();
+							spawnShell();
 							testAnim();
 							shotStreamId = shotPool.play(shotSoundId, 1f, 1f, 0, 0,
 									1f);
@@ -275,7 +275,7 @@ public class Walther extends Activity implements AdListener{
 						// Unlike a tap, the last round fired by a shake neither shows nor reloads
 						// the interstitial.
 						if (ammoCount == 1 && shotSoundId != 0) {
-							metodaa();
+							spawnShell();
 							testAnim();
 							shotStreamId = shotPool.play(shotSoundId, 1f, 1f, 0, 0,
 									1f);
@@ -295,7 +295,7 @@ public class Walther extends Activity implements AdListener{
 
 					// Only a full magazine reaches here, which is why the image drops to the
 					// four-round one.
-					metodaa();
+					spawnShell();
 					testAnim();
 					shotStreamId = shotPool.play(shotSoundId, 1f, 1f, 0, 0,
 							1f);
@@ -324,7 +324,7 @@ public class Walther extends Activity implements AdListener{
 	
 	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	private void metodaa() {
+	private void spawnShell() {
 
 		random = new Random();
 	     ImageView caura_program_image = new ImageView(this);
