@@ -37,28 +37,28 @@ import java.util.Random;
  * reloads.
  */
 public class Ceski extends Activity implements AdListener {
-	Tresi tr;
-	SoundPool sp11;
-	SoundPool sp22;
-	SoundPool sp33;
+	Tresi shakeDetector;
+	SoundPool shotPool;
+	SoundPool emptyPool;
+	SoundPool reloadPool;
 	AudioManager audio;
 	/**
 	 * Starting at 1 is overwritten by the load() ids in onCreate. Shooting, the empty click and
 	 * reload each require their id to be nonzero.
 	 */
-	int intaa = 1;
-	int intbb = 1;
-	int intcc = 1;
-	int inta11;
-	int intb11;
-	int intc11;
+	int shotSoundId = 1;
+	int emptySoundId = 1;
+	int reloadSoundId = 1;
+	int shotStreamId;
+	int emptyStreamId;
+	int reloadStreamId;
 	private ImageView municija;
-	private ImageView stoljpi;
+	private ImageView gunView;
 	/**
 	 * Rounds left, from 12 down to 0. Each branch below shows the drawable for the count after the
 	 * shot, so devetka11 appears when 12 drops to 11.
 	 */
-	int countt = 12;
+	int ammoCount = 12;
 	/**
 	 * Ad counter. The value here is replaced with 1 in onCreate. Each reload adds 1, and the
 	 * interstitial shows on the last round once it reaches 2.
@@ -107,13 +107,13 @@ public class Ceski extends Activity implements AdListener {
 		setupShakeListener();
 		// There is one pool per sound, each allowing 2 overlapping streams, so rapid shots do not
 		// cut off the reload or empty sounds.
-		sp11 = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-		sp22 = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-		sp33 = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+		shotPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+		emptyPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+		reloadPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 		
-		intaa = sp11.load(this, R.raw.komp_pucanj,1);
-		intbb = sp22.load(this, R.raw.komp_empty, 1);
-		intcc = sp33.load(this, R.raw.komp_reload, 1);
+		shotSoundId = shotPool.load(this, R.raw.komp_pucanj,1);
+		emptySoundId = emptyPool.load(this, R.raw.komp_empty, 1);
+		reloadSoundId = reloadPool.load(this, R.raw.komp_reload, 1);
 		// Starting at 1 means the first reload brings rekl to 2, so the ad first appears at the
 		// end of the second magazine.
 		rekl=1;
@@ -121,11 +121,11 @@ public class Ceski extends Activity implements AdListener {
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		
 		
-		stoljpi = (ImageView) findViewById(R.id.idceski);
+		gunView = (ImageView) findViewById(R.id.idceski);
 		municija = (ImageView) findViewById(R.id.idmunicijaceski);
 		municija.setBackgroundResource(R.drawable.devetka12);
 		
-		stoljpi.setOnClickListener(new OnClickListener() {
+		gunView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -134,91 +134,91 @@ public class Ceski extends Activity implements AdListener {
 				  // log the view event
 				  FlurryAgent.logEvent("View Ceski", FlurryData);
 				
-				if ((countt == 12) && (intaa != 0)) {
+				if ((ammoCount == 12) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka11);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 11) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 11) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka10);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 10) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 10) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka9);
 					myVi.vibrate(75);
-					countt--;
-				}else if ((countt == 9) && (intaa != 0)) {
+					ammoCount--;
+				}else if ((ammoCount == 9) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka8);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 8) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 8) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka7);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 7) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 7) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka6);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 6) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 6) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
-					countt--;   
+					ammoCount--;   
 					municija.setBackgroundResource(R.drawable.devetka5);
-				} else if ((countt == 5) && (intaa != 0)) {
+				} else if ((ammoCount == 5) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
-					countt--;    
+					ammoCount--;    
 					municija.setBackgroundResource(R.drawable.devetka4);
 					
-				} else if ((countt == 4) && (intaa != 0)) {
+				} else if ((ammoCount == 4) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka3);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 3) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 3) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka2);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 2) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 2) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka1);
 					myVi.vibrate(75);
-					countt--;
-				} else if ((countt == 1) && (intaa != 0)) {
+					ammoCount--;
+				} else if ((ammoCount == 1) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.reload_image_button2);
 					myVi.vibrate(75);
-					countt--;
+					ammoCount--;
 					// After showing, rekl becomes -3. Five more reloads (-2, -1, 0, 1, 2) are
 					// needed before the next show.
 					if(rekl>=2){
@@ -232,10 +232,10 @@ public class Ceski extends Activity implements AdListener {
 						Log.d("rekl je3","load");
 					}				
 					
-				} else if ((intbb != 0) && (countt == 0)) {
+				} else if ((emptySoundId != 0) && (ammoCount == 0)) {
 					
-					// An empty magazine only clicks. countt stays 0 until the magazine is tapped.
-					intb11 = sp22.play(intbb, 1, 1, 0, 0, 1);
+					// An empty magazine only clicks. ammoCount stays 0 until the magazine is tapped.
+					emptyStreamId = emptyPool.play(emptySoundId, 1, 1, 0, 0, 1);
 					
 				}
 				
@@ -250,9 +250,9 @@ public class Ceski extends Activity implements AdListener {
 
 				// Reloading resets to a full 12 at any count, not only when empty, and every
 				// reload counts toward the ad.
-				if (intcc != 0) {
-					countt = 12;
-					intc11 = sp33.play(intcc, 1, 1, 0, 0, 1);
+				if (reloadSoundId != 0) {
+					ammoCount = 12;
+					reloadStreamId = reloadPool.play(reloadSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka12);
 					rekl++;
 				}
@@ -268,101 +268,101 @@ public class Ceski extends Activity implements AdListener {
 	 */
 	private void setupShakeListener() {
 
-		tr = new Tresi(this);
-		tr.setOnShakeListener(new Tresi.OnShakeListener() {
+		shakeDetector = new Tresi(this);
+		shakeDetector.setOnShakeListener(new Tresi.OnShakeListener() {
 
 			@Override
 			public void onShake() {
 				
 
-				if ((countt == 12) && (intaa != 0)) {
+				if ((ammoCount == 12) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka11);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 11) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 11) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka10);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 10) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 10) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka9);
 					myVi.vibrate(75);
-					countt--;
-				}else if ((countt == 9) && (intaa != 0)) {
+					ammoCount--;
+				}else if ((ammoCount == 9) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka8);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 8) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 8) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka7);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 7) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 7) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka6);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 6) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 6) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
-					countt--;   
+					ammoCount--;   
 					municija.setBackgroundResource(R.drawable.devetka5);
-				} else if ((countt == 5) && (intaa != 0)) {
+				} else if ((ammoCount == 5) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					myVi.vibrate(75);
-					countt--;    
+					ammoCount--;    
 					municija.setBackgroundResource(R.drawable.devetka4);
 					
-				} else if ((countt == 4) && (intaa != 0)) {
+				} else if ((ammoCount == 4) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka3);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 3) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 3) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka2);
 					myVi.vibrate(75);
-					countt--;   
-				} else if ((countt == 2) && (intaa != 0)) {
+					ammoCount--;   
+				} else if ((ammoCount == 2) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.devetka1);
 					myVi.vibrate(75);
-					countt--;
-				} else if ((countt == 1) && (intaa != 0)) {
+					ammoCount--;
+				} else if ((ammoCount == 1) && (shotSoundId != 0)) {
 					spawnShell();
 					testAnim();
-					inta11 = sp11.play(intaa, 1, 1, 0, 0, 1);
+					shotStreamId = shotPool.play(shotSoundId, 1, 1, 0, 0, 1);
 					municija.setBackgroundResource(R.drawable.reload_image_button2);
 					myVi.vibrate(75);
-					countt--;
-				} else if ((intbb != 0) && (countt == 0)) {
+					ammoCount--;
+				} else if ((emptySoundId != 0) && (ammoCount == 0)) {
 					
-					intb11 = sp22.play(intbb, 1, 1, 0, 0, 1);
+					emptyStreamId = emptyPool.play(emptySoundId, 1, 1, 0, 0, 1);
 					
 				}
 
@@ -379,7 +379,7 @@ public class Ceski extends Activity implements AdListener {
     				0, Animation.RELATIVE_TO_SELF, 1f,
     				Animation.RELATIVE_TO_SELF, 2f);
     		ra.setDuration(100);
-    		stoljpi.startAnimation(ra);
+    		gunView.startAnimation(ra);
     	}    	  	
    
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -458,28 +458,28 @@ public class Ceski extends Activity implements AdListener {
     	}
     @Override
     protected void onDestroy() {
-    sp11.release();
-    sp22.release();
-    sp33.release();
+    shotPool.release();
+    emptyPool.release();
+    reloadPool.release();
     adView.destroy();
     super.onDestroy();
     }
     @Override
     protected void onPause() {
-    sp11.autoPause();
-    sp22.autoPause();
+    shotPool.autoPause();
+    emptyPool.autoPause();
     // Shake detection stops while paused and restarts in onResume, so a shake in the background
     // does not fire.
-    tr.pause();
-    sp33.autoPause();   
+    shakeDetector.pause();
+    reloadPool.autoPause();   
     super.onPause();
     }
     @Override
     protected void onResume() {
-    sp11.autoResume();
-    sp22.autoResume();
-    sp33.autoResume();   
-    tr.resume();
+    shotPool.autoResume();
+    emptyPool.autoResume();
+    reloadPool.autoResume();   
+    shakeDetector.resume();
     
     super.onResume();
     }

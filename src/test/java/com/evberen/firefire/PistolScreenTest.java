@@ -35,7 +35,7 @@ public class PistolScreenTest {
 	public static Collection<Object[]> screens() {
 		return Arrays.asList(new Object[][] {
 				{ "Beretta", R.id.idberetta, R.id.idmunicijaberetta, R.id.caura_view_layout_beretta, 14, R.drawable.devetka14, "devetka", R.drawable.reload_image_button2, R.drawable.devetka_shell2, R.raw.beretta_pucanj, R.raw.beretta_empty, R.raw.deagle_reload, 5, true, "shotSoundId", "emptySoundId" },
-				{ "Ceski", R.id.idceski, R.id.idmunicijaceski, R.id.caura_view_layout_ceski, 12, R.drawable.devetka12, "devetka", R.drawable.reload_image_button2, R.drawable.devetka_shell2, R.raw.komp_pucanj, R.raw.komp_empty, R.raw.komp_reload, 1, true, "intaa", "intbb" },
+				{ "Ceski", R.id.idceski, R.id.idmunicijaceski, R.id.caura_view_layout_ceski, 12, R.drawable.devetka12, "devetka", R.drawable.reload_image_button2, R.drawable.devetka_shell2, R.raw.komp_pucanj, R.raw.komp_empty, R.raw.komp_reload, 1, true, "shotSoundId", "emptySoundId" },
 				{ "Colt", R.id.idcolt, R.id.idmunicijacolt, R.id.caura_view_layout_colt, 7, R.drawable.silver7, "silver", R.drawable.reload_image_button2, R.drawable.silever_bullet_sheel, R.raw.ggggg_pucanj, R.raw.ggggg_empty, R.raw.ggggg_reload, 1, true, "shotSoundId", "emptySoundId" },
 				{ "Deagle", R.id.iddesert, R.id.idmunicija, R.id.caura_view_layout_deagle, 7, R.drawable.fiftycal7, "fifitycal", R.drawable.reload_image_button2, R.drawable.fifitycal_shell, R.raw.deagle_pucanj, R.raw.deagle_empty, R.raw.deagle_reload, 1, true, "inta", "intb" },
 				{ "Glock", R.id.idglock, R.id.glockidmunicija, R.id.caura_view_layout_glock, 17, R.drawable.devetka17, "devetka", R.drawable.reload_image_button2, R.drawable.devetka_shell2, R.raw.glock_pucanj, R.raw.glock_empty, R.raw.glock_reload, 1, true, "shotSoundId", "emptySoundId" },
