@@ -33,13 +33,13 @@ import java.util.Random;
 public class Deagle extends Activity implements AdListener{
 	TextView statusText;
 	/**
-	 * count is the rounds left in the magazine, 7 when full. inta, intb and intc hold the sound
-	 * IDs returned by load, and 0 is treated as not loaded. rekl counts reloads toward the next
-	 * interstitial.
+	 * count is the rounds left in the magazine, 7 when full. shotSoundId, emptySoundId and
+	 * reloadSoundId hold the sound IDs returned by load, and 0 is treated as not loaded. rekl
+	 * counts reloads toward the next interstitial.
 	 */
-	int intb1,intc1,inta1,count = 7,inta=1,intb=1,intc=1,rekl=1;
+	int emptyStreamId,reloadStreamId,shotStreamId,count = 7,shotSoundId=1,emptySoundId=1,reloadSoundId=1,rekl=1;
 	AudioManager audioManager;
-	private ImageView stoljpi1,municija1;
+	private ImageView gunView,municija1;
 	/**
 	 * Each sound has its own pool of two streams, so at most two shots overlap, and the empty
 	 * click and reload never take a shot's stream.
@@ -77,13 +77,13 @@ protected void onCreate(Bundle icicle) {
 	reloadSoundPool= new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 	initShakeListener();
 	//(Context context, int soundID, int priority)
-	inta =shotSoundPool.load(this, R.raw.deagle_pucanj, 1);
-	intb =emptySoundPool.load(this, R.raw.deagle_empty, 1);
-	intc =reloadSoundPool.load(this, R.raw.deagle_reload, 1);
+	shotSoundId =shotSoundPool.load(this, R.raw.deagle_pucanj, 1);
+	emptySoundId =emptySoundPool.load(this, R.raw.deagle_empty, 1);
+	reloadSoundId =reloadSoundPool.load(this, R.raw.deagle_reload, 1);
 	vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 	//pogadja AudioManager
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-	stoljpi1=(ImageView) findViewById(R.id.iddesert);
+	gunView=(ImageView) findViewById(R.id.iddesert);
 	//municija1 id
 	municija1=(ImageView) findViewById(R.id.idmunicija);
 	// The seven-round image matches count = 7.
@@ -98,65 +98,65 @@ protected void onCreate(Bundle icicle) {
 
 
 	//ostalo
-      stoljpi1.setOnClickListener(new View.OnClickListener() {
+      gunView.setOnClickListener(new View.OnClickListener() {
     	public void onClick(View v) {
             HashMap<String, String> articleParams = new HashMap<String, String>();
             articleParams.put("Title of Colt", "My Colt");
             FlurryAgent.logEvent("View Colt", articleParams);
             // one shot per tap, depending on the rounds left
-    		while(count != 7 || inta==0){
+    		while(count != 7 || shotSoundId==0){
     			// Each branch shows the image for the rounds left after the shot: at 6 it fires
     			// and shows fifitycal5 for 5.
-    			if(count == 6 && inta!=0){
+    			if(count == 6 && shotSoundId!=0){
     			spawnShell();
     			testAnim();
-    			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+    			shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
     			vibrator.vibrate(75);
             	count--;
             	municija1.setBackgroundResource(R.drawable.fifitycal5);	
             	return;
     			}
-    			if(count == 5 && inta!=0){
+    			if(count == 5 && shotSoundId!=0){
     			spawnShell();
     			testAnim();
-    			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+    			shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
     			vibrator.vibrate(75);
             	count--;
             	municija1.setBackgroundResource(R.drawable.fifitycal4);
             	return;
     			}
-    			if(count == 4 && inta!=0){
+    			if(count == 4 && shotSoundId!=0){
     			spawnShell();
     			testAnim();
-    			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+    			shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
     			municija1.setBackgroundResource(R.drawable.fifitycal3);
     			vibrator.vibrate(75);
             	count--;
             	return;
     			}
-    			if(count == 3 && inta!=0){
+    			if(count == 3 && shotSoundId!=0){
 			spawnShell();
 			testAnim();
-    		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+    		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.fifitycal2);
     		vibrator.vibrate(75);
 			count--;
 			return;
     			}
-    			if(count == 2 && inta!=0){
+    			if(count == 2 && shotSoundId!=0){
     		spawnShell();
     		testAnim();
-    		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+    		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.fifitycal1);
     		vibrator.vibrate(75);
     		count--;
     		return;
     			}
     			// On the last round the magazine image switches to the reload prompt.
-    			if(count == 1 && inta!=0){
+    			if(count == 1 && shotSoundId!=0){
     		spawnShell();
     		testAnim();
-    		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+    		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.reload_image_button2);
     		vibrator.vibrate(75);
     		count--;
@@ -175,8 +175,8 @@ protected void onCreate(Bundle icicle) {
     		return;
     			}
     			// With an empty magazine only the click plays, and count stays 0 until a reload.
-    			if(intb!=0 && count == 0){	
-            	intb1 =emptySoundPool.play(intb, 1, 1, 0, 0, 1);   
+    			if(emptySoundId!=0 && count == 0){	
+            	emptyStreamId =emptySoundPool.play(emptySoundId, 1, 1, 0, 0, 1);   
             	return;
     			}
     			return; // no branch applied: nothing fires
@@ -184,7 +184,7 @@ protected void onCreate(Bundle icicle) {
     		// full magazine: first shot
     		spawnShell();
     		testAnim();
-    		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+    		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
     		municija1.setBackgroundResource(R.drawable.fifitycal6);
     		vibrator.vibrate(75);
     		count--;
@@ -195,9 +195,9 @@ protected void onCreate(Bundle icicle) {
     	  public void onClick(View v) {
     		  // A reload refills to 7 from any count, and each one moves rekl one step toward the
     		  // next ad.
-    		  if(intc!=0){
+    		  if(reloadSoundId!=0){
     	          count=7;
-    	          intc1 = reloadSoundPool.play(intc, 1, 1, 0, 0, 1);
+    	          reloadStreamId = reloadSoundPool.play(reloadSoundId, 1, 1, 0, 0, 1);
     	          municija1.setBackgroundResource(R.drawable.fiftycal7);    
     	          rekl++;}
 				}
@@ -216,63 +216,63 @@ protected void onCreate(Bundle icicle) {
                 // never shows or loads an ad.
                 public void onShake() {
                 	// one shot per shake, depending on the rounds left
-                	while(count != 7 || inta==0){
-                		if(count == 6 && inta!=0){
+                	while(count != 7 || shotSoundId==0){
+                		if(count == 6 && shotSoundId!=0){
             			spawnShell();
             			testAnim();
-            			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+            			shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
             			vibrator.vibrate(75);
                     	count--;
                     	municija1.setBackgroundResource(R.drawable.fifitycal5);	
                     	return;
                 		}
-                		if(count == 5 && inta!=0){
+                		if(count == 5 && shotSoundId!=0){
             			spawnShell();
             			testAnim();
-            			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+            			shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
             			vibrator.vibrate(75);
                     	count--;
                     	municija1.setBackgroundResource(R.drawable.fifitycal4);
                     	return;
                 		}
-                		if(count == 4 && inta!=0){
+                		if(count == 4 && shotSoundId!=0){
             			spawnShell();
             			testAnim();
-            			inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+            			shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
             			municija1.setBackgroundResource(R.drawable.fifitycal3);
             			vibrator.vibrate(75);
                     	count--;
                     	return;
                 		}
-                		if(count == 3 && inta!=0){
+                		if(count == 3 && shotSoundId!=0){
             		spawnShell();
             		testAnim();
-            		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+            		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
             		municija1.setBackgroundResource(R.drawable.fifitycal2);
             		vibrator.vibrate(75);
             		count--;
             		return;
                 		}
-                		if(count == 2 && inta!=0){
+                		if(count == 2 && shotSoundId!=0){
             		spawnShell();
             		testAnim();
-            		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+            		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
             		municija1.setBackgroundResource(R.drawable.fifitycal1);
             		vibrator.vibrate(75);
             		count--;
             		return;
                 		}
-                		if(count == 1 && inta!=0){
+                		if(count == 1 && shotSoundId!=0){
             		spawnShell();
             		testAnim();
-            		inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+            		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
             		municija1.setBackgroundResource(R.drawable.reload_image_button2);
             		vibrator.vibrate(75);
             		count--;
             		return;
                 		}
-                		if(intb!=0 && count == 0){	
-                    	intb1 =emptySoundPool.play(intb, 1, 1, 0, 0, 1);
+                		if(emptySoundId!=0 && count == 0){	
+                    	emptyStreamId =emptySoundPool.play(emptySoundId, 1, 1, 0, 0, 1);
                     	return;
                 		}
                 		return; // no branch applied: nothing fires
@@ -280,7 +280,7 @@ protected void onCreate(Bundle icicle) {
                 	// full magazine: first shot
                 	spawnShell();
                 	testAnim();
-                	inta1 = shotSoundPool.play(inta, 1, 1, 0, 0, 1);
+                	shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
                 	municija1.setBackgroundResource(R.drawable.fifitycal6);
                 	vibrator.vibrate(75);
                 	count--;
@@ -299,7 +299,7 @@ protected void onCreate(Bundle icicle) {
                  Animation.RELATIVE_TO_SELF,2.0f);
         rotateAnim.setDuration(100);
 
-        stoljpi1.startAnimation(rotateAnim);
+        gunView.startAnimation(rotateAnim);
    
 	}
 	//CAURA ANIMACIJE
@@ -309,12 +309,12 @@ protected void onCreate(Bundle icicle) {
 	    // Each shot adds a new shell view, and old shells stay in caura_layout until they are
 	    // pushed out below.
 	    ImageView   caura_program_image = new ImageView(Deagle.this);
-        RelativeLayout.LayoutParams sdsd = new RelativeLayout.LayoutParams
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                 (width, height); 
 		    //MARGINI caura rule
-		  sdsd.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		  layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		  caura_program_image.setBackgroundResource(R.drawable.fifitycal_shell);
-		  caura_program_image.setLayoutParams(sdsd);	  
+		  caura_program_image.setLayoutParams(layoutParams);	  
 		  caura_program_image.setVisibility(View.VISIBLE);	  
 		  caura_program_image.setClickable(false);
 		  
