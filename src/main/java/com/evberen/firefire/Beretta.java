@@ -49,7 +49,7 @@ public class Beretta extends Activity implements AdListener {
 	 */
 	int ammoCount = 14;// municija
 	private ImageView municija;
-	private ImageView stoljpi;
+	private ImageView gunView;
 	Vibrator vibrator;
 	RotateAnimation rotateAnim, rotateAnim2 ;
 	AnimationSet animSet, animSet2 ;
@@ -103,12 +103,12 @@ public class Beretta extends Activity implements AdListener {
 		// Starting at 1, five reloads bring the counter to 6, so the first interstitial can appear
 		// when the magazine is next emptied by tapping.
 		adCounter = 1;
-		stoljpi = (ImageView) findViewById(R.id.idberetta);
+		gunView = (ImageView) findViewById(R.id.idberetta);
 		municija = (ImageView) findViewById(R.id.idmunicijaberetta);
 		municija.setBackgroundResource(R.drawable.devetka14);
 		municija.setVisibility(View.VISIBLE);
 		setupShakeListener();
-		stoljpi.setOnClickListener(new View.OnClickListener() {
+		gunView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				HashMap<String, String> articleParams = new HashMap<String, String>();
@@ -464,7 +464,7 @@ public class Beretta extends Activity implements AdListener {
 				Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
 				2.0f);
 		rotate.setDuration(100);
-		stoljpi.startAnimation(rotate);
+		gunView.startAnimation(rotate);
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class Colt extends Activity implements AdListener{
 	RotateAnimation rotateAnim;
 	RotateAnimation rotateAnim2;
 	AnimationSet animSet2;
-	private ImageView stoljpi1;
+	private ImageView gunView;
 	private ImageView municija1;
 	SoundPool  emptySoundPool;
 	SoundPool  shotSoundPool;
@@ -53,9 +53,9 @@ public class Colt extends Activity implements AdListener{
 	int shotSoundId=1;
 	int emptySoundId=1;
 	int reloadSoundId=1;
-	int shotSoundId1;
-	int emptySoundId1;
-	int reloadSoundId1;
+	int shotStreamId;
+	int emptyStreamId;
+	int reloadStreamId;
 	int count=7;
 	int rekl=2;
 
@@ -96,7 +96,7 @@ public class Colt extends Activity implements AdListener{
 	        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	        audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
 				
-		stoljpi1=(ImageView)findViewById(R.id.idcolt);	
+		gunView=(ImageView)findViewById(R.id.idcolt);	
 		municija1=(ImageView)findViewById(R.id.idmunicijacolt);
 		municija1.setBackgroundResource(R.drawable.silver7);
 		width = (int)getResources().getDimension(R.dimen.caura_dimen_width);
@@ -105,7 +105,7 @@ public class Colt extends Activity implements AdListener{
 		setupShakeListener();
 
 	        
-        stoljpi1.setOnClickListener(new View.OnClickListener() {
+        gunView.setOnClickListener(new View.OnClickListener() {
 			
 		@Override
 
@@ -123,49 +123,49 @@ public class Colt extends Activity implements AdListener{
 			if (count==7 && shotSoundId!=0) {
 				spawnShell();
 				testAnim();
-				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+				shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver6);
 				vibrator.vibrate(75);
 				count--;}
 			else if (count==6 && shotSoundId!=0){
 				spawnShell();
 				testAnim();
-				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+				shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				vibrator.vibrate(75);
 				count--;
 				municija1.setBackgroundResource(R.drawable.silver5);}
 			else if (count==5 && shotSoundId!=0){
 				spawnShell();
 				testAnim();
-				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+				shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				vibrator.vibrate(75);
 				count--;
 				municija1.setBackgroundResource(R.drawable.silver4);}
 			else if(count==4 && shotSoundId!=0){
 				spawnShell();
 				testAnim();
-				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+				shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver3);
 				vibrator.vibrate(75);
 				count--;}
 			else if(count==3 && shotSoundId!=0){
 				spawnShell();
 				testAnim();
-				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+				shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver2);
 				vibrator.vibrate(75);
 				count--;}
 			else if(count==2 && shotSoundId!=0){
 				spawnShell();
 				testAnim();
-				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+				shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.silver1);
 				vibrator.vibrate(75);
 				count--;}
 			else if(count==1 && shotSoundId!=0){
 				spawnShell();
 				testAnim();
-				shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+				shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 				municija1.setBackgroundResource(R.drawable.reload_image_button2);
 				vibrator.vibrate(75);
 				count--;
@@ -189,7 +189,7 @@ public class Colt extends Activity implements AdListener{
 			else if((emptySoundId!=0) && (count==0) ){					
 					// count never drops below 0, so every tap after the last round only plays the
 					// empty click.
-					emptySoundId1 = emptySoundPool.play(emptySoundId, 1, 1, 0, 0, 1);}}
+					emptyStreamId = emptySoundPool.play(emptySoundId, 1, 1, 0, 0, 1);}}
 		});
         
         municija1.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class Colt extends Activity implements AdListener{
 						if((reloadSoundId!=0)){					
 							// Reload works at any count and always refills to 7.
 							count=7;							
-							reloadSoundId1 = reloadSoundPool.play(reloadSoundId, 1, 1, 0, 0, 1);
+							reloadStreamId = reloadSoundPool.play(reloadSoundId, 1, 1, 0, 0, 1);
 							municija1.setBackgroundResource(R.drawable.silver7);
 							// This runs on every reload, even when rounds are left, so partial
 							// reloads also move rekl toward the next interstitial.
@@ -227,7 +227,7 @@ public class Colt extends Activity implements AdListener{
 	                	while (count==7 && shotSoundId!=0){
 	                		spawnShell();
 	                		testAnim();
-	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+	                		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver6);
 	                		vibrator.vibrate(75);
 	                    	count--;
@@ -236,7 +236,7 @@ public class Colt extends Activity implements AdListener{
 	                	while (count==6 && shotSoundId!=0){
 	                		spawnShell();
 	                		testAnim();
-	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+	                		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		vibrator.vibrate(75);
 	                    	count--;
 	                    	municija1.setBackgroundResource(R.drawable.silver5);
@@ -244,7 +244,7 @@ public class Colt extends Activity implements AdListener{
 	                	while (count==5 && shotSoundId!=0){
 	                		spawnShell();
 	                		testAnim();
-	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+	                		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		vibrator.vibrate(75);
 	                		count--;
 	                		municija1.setBackgroundResource(R.drawable.silver4);
@@ -252,7 +252,7 @@ public class Colt extends Activity implements AdListener{
 	                	while(count==4 && shotSoundId!=0){
 	                		spawnShell();
 	                		testAnim();
-	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+	                		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver3);
 	                		vibrator.vibrate(75);
 	                		count--;
@@ -260,7 +260,7 @@ public class Colt extends Activity implements AdListener{
 	                	while(count==3 && shotSoundId!=0){
 	                		spawnShell();
 	                		testAnim();
-	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+	                		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver2);
 	                		vibrator.vibrate(75);	                		
 	                		count--;
@@ -268,7 +268,7 @@ public class Colt extends Activity implements AdListener{
 	                	while(count==2 && shotSoundId!=0){
 	                		spawnShell();
 	                		testAnim();
-	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+	                		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.silver1);
 	                		vibrator.vibrate(75);
 	                		count--;
@@ -276,14 +276,14 @@ public class Colt extends Activity implements AdListener{
 	                	while(count==1 && shotSoundId!=0){
 	                		spawnShell();
 	                		testAnim();
-	                		shotSoundId1 = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
+	                		shotStreamId = shotSoundPool.play(shotSoundId, 1, 1, 0, 0, 1);
 	                		municija1.setBackgroundResource(R.drawable.reload_image_button2);
 	                		vibrator.vibrate(75);
 	                		count--;
 	                		return;}
 	                	                	          
 	                	while((emptySoundId!=0) && (count==0) ){					
-	                			emptySoundId1 = emptySoundPool.play(emptySoundId, 1, 1, 0, 0, 1);
+	                			emptyStreamId = emptySoundPool.play(emptySoundId, 1, 1, 0, 0, 1);
 	                			return;}
 	                	
                 
@@ -299,7 +299,7 @@ public class Colt extends Activity implements AdListener{
 		RotateAnimation makeRota = new RotateAnimation(3.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,2.0f);
 		
 		makeRota.setDuration(100);
-		stoljpi1.startAnimation(makeRota);
+		gunView.startAnimation(makeRota);
 
 }
 	// Ejects a spinning shell casing, keeping at most five on screen
