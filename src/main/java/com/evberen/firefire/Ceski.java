@@ -432,7 +432,7 @@ public class Ceski extends Activity implements AdListener {
     	  rotateAnim.setDuration(50 + (rNum.nextInt(150))); //give random duration between 50 and 199 ms.
     	  // Makes the spin last roughly 1.5 s. For example, 50 ms gives 30 repeats and 199 ms
     	  // gives 7.
-    	  rotateAnim.setRepeatCount((int)1500 / (int)rotateAnim.getDuration());
+    	  rotateAnim.setRepeatCount(1500 / (int)rotateAnim.getDuration());
 
     	  animSet.addAnimation(rotateAnim);
     	// finish rotating the  imageView
@@ -445,7 +445,7 @@ public class Ceski extends Activity implements AdListener {
     	    Animation.RELATIVE_TO_PARENT, 1.0f + rNum.nextFloat());
 
     	// set the duration of animation
-    	  translateanim.setDuration((int)1200);
+    	  translateanim.setDuration(1200);
     	  // The shell moves right by 0.6..1.1 of the parent's width and down by 1.0..2.0 of its
     	  // height, mostly ending off screen. setFillAfter keeps it where it stops.
     	  animSet.addAnimation(translateanim);

@@ -629,7 +629,7 @@ public class Glock extends Activity implements AdListener{
         rotateAnim.setInterpolator(new Interpolator() {// for stoping rotation
             @Override
             public float getInterpolation(float input) {
-                return (float) 0.0;
+                return 0.0f;
             }
         });
 

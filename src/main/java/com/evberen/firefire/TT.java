@@ -107,10 +107,10 @@ public class TT extends Activity implements AdListener{
 			@Override
 			public void onClick(View v) {
 				// This event is logged on every tap, including taps on an empty magazine.
-				HashMap<String, String> sviews=new HashMap<String, String>();
-				sviews.put("Title of TT", "My TT");
+				HashMap<String, String> params=new HashMap<String, String>();
+				params.put("Title of TT", "My TT");
 				 
-				FlurryAgent.logEvent("View TT", sviews);
+				FlurryAgent.logEvent("View TT", params);
 				// Each branch fires one round: shell, recoil, shot sound, a 75 ms vibration, then
 				// the ammo image for the rounds left. The order of steps varies between branches.
 				// A shot sound id of 0 blocks the whole shot, not just its sound, and count stays
@@ -309,8 +309,8 @@ public class TT extends Activity implements AdListener{
         // Rotation on the X and Y axes needs API 11, where this test starts. Each
         // tilt is between -50 and 49 degrees.
         if(android.os.Build.VERSION.SDK_INT >= 11){
-        	int rndX = (int) (random.nextInt(100) - 50);
-        	int rndY = (int) (random.nextInt(100) - 50);
+        	int rndX = random.nextInt(100) - 50;
+        	int rndY = random.nextInt(100) - 50;
         	
         	shellImage.setRotationX(rndX);
         	shellImage.setRotationY(rndY);

@@ -360,8 +360,8 @@ public class Walther extends Activity implements AdListener{
 	      rotateAnim.setInterpolator(new Interpolator() {
 	      
 	      @Override
-	      public float getInterpolation(float paramAnonymousFloat) {
-	      return(float)0.0;
+	      public float getInterpolation(float input) {
+	      return 0.0f;
 	      }
 	      });
 	      
@@ -379,8 +379,8 @@ public class Walther extends Activity implements AdListener{
 	           
 	           // The shell starts at its centred spot and ends 0.6 to 1.1 parent widths to the
 	           // right and 1 to 2 parent heights down.
-	           translateanim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, (float) (0.6f+random.nextFloat()/2f),
-	                  						  TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, (float) (1.0f + random.nextFloat()));
+	           translateanim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.6f+random.nextFloat()/2f,
+	                  						  TranslateAnimation.RELATIVE_TO_PARENT, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 1.0f + random.nextFloat());
 	      
 	           translateanim.setDuration(1200);
 	           
