@@ -485,7 +485,7 @@ public class Beretta extends Activity implements AdListener {
 
 		// setRotationX and setRotationY need API 11; here they run from 11 up. The tilt on each
 		// axis is between -50 and 49 degrees.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			caura_program_image.setRotationX(random.nextInt(100) - 50);
 			caura_program_image.setRotationY(random.nextInt(100) - 50);
 

@@ -398,7 +398,7 @@ public class Ceski extends Activity implements AdListener {
     	  caura_program_image.setClickable(false);
     	  // setRotationX/Y exist from API 11, where this check starts. Each axis gets -50..49
     	  // degrees.
-    	  if (Build.VERSION.SDK_INT >= 11) {
+    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		  caura_program_image.setRotationX(rNum.nextInt(100) - 50);
     		  caura_program_image.setRotationY(rNum.nextInt(100) - 50);
 

@@ -321,8 +321,8 @@ protected void onCreate(Bundle icicle) {
 		  //rotacije u 3d po X
 
 		  //x y rotacija je iz API 11
-	      if (android.os.Build.VERSION.SDK_INT >= 11) {caura_program_image.setRotationX(rNum.nextInt(100) - 50);}
-	      if (android.os.Build.VERSION.SDK_INT >= 11)  {caura_program_image.setRotationY (rNum.nextInt(100) - 50);}
+	      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {caura_program_image.setRotationX(rNum.nextInt(100) - 50);}
+	      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)  {caura_program_image.setRotationY (rNum.nextInt(100) - 50);}
 	      // This keeps at most five children: when five are present, the oldest at index 0 is
 	      // removed before the new shell is added.
 	      if(caura_layout.getChildCount()>4){caura_layout.removeViewAt(0);}

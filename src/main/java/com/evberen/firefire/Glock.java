@@ -608,7 +608,7 @@ public class Glock extends Activity implements AdListener{
         caura_program_image.setClickable(false);
   /*===================================================================================================*/      
       //api 11 magic       
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // From SDK 11 up, each shell gets a fixed tilt of -50..49 degrees on both axes.
             caura_program_image.setRotationX(random.nextInt(100) - 50);
             caura_program_image.setRotationY(random.nextInt(100) - 50);

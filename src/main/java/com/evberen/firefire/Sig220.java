@@ -335,7 +335,7 @@ public class Sig220 extends Activity implements AdListener{
 		caura_program_image.setClickable(false);
 		// setRotationX/Y are only available from API 11. Each tilt is a random value from -50 to
 		// 49 degrees.
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			caura_program_image.setRotationX(random.nextInt(100) - 50);
 			caura_program_image.setRotationY(random.nextInt(100) - 50);
 		}

@@ -422,7 +422,7 @@ public class Sp22 extends Activity implements AdListener{
 	caura_program_image.setClickable(false);
 	// setRotationX and setRotationY need API 11, where this check starts. Each angle falls in
 	// -50..49 degrees.
-	if(Build.VERSION.SDK_INT >= 11)
+	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 	{	caura_program_image.setRotationX(random.nextInt(100) - 50);
 		caura_program_image.setRotationY(random.nextInt(100) - 50);
 	}

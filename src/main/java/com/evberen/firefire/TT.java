@@ -308,7 +308,7 @@ public class TT extends Activity implements AdListener{
         
         // Rotation on the X and Y axes needs API 11, where this test starts. Each
         // tilt is between -50 and 49 degrees.
-        if(android.os.Build.VERSION.SDK_INT >= 11){
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
         	int rndX = random.nextInt(100) - 50;
         	int rndY = random.nextInt(100) - 50;
         	

@@ -361,7 +361,7 @@ public class Usp extends Activity implements AdListener {
 		caura_program_image.setVisibility(View.VISIBLE);
 		caura_program_image.setClickable(false);
 		// setRotationX and setRotationY exist only from API 11. This check requires 11 or later.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Random tilt in the range -50 to 49 degrees on each axis.
 			caura_program_image.setRotationX(random.nextInt(100) - 50);
 			caura_program_image.setRotationY(random.nextInt(100) - 50);

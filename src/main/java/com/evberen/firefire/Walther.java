@@ -336,7 +336,7 @@ public class Walther extends Activity implements AdListener{
 	
 	     caura_program_image.setVisibility(View.VISIBLE);
 	     caura_program_image.setClickable(false);
-	     if (Build.VERSION.SDK_INT >= 11) {
+	     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	     // This gives a random tilt of -50 to 49 degrees on each axis, from API level 11 up.
 	     caura_program_image.setRotationX(random.nextInt(100) - 50);
 	     caura_program_image.setRotationY(random.nextInt(100) - 50);
@@ -352,9 +352,7 @@ public class Walther extends Activity implements AdListener{
 		 
 		 
 		  animSet = new AnimationSet(true);
-          // RELATIVE_TO_SELF is 1, so this spins from 0 to 360 degrees. The pivot types of 1 are
-          // also RELATIVE_TO_SELF, which puts the pivot at the centre.
-          rotateAnim = new RotateAnimation(0, 360*(Animation.RELATIVE_TO_SELF), 1, 0.5f, 1, 0.5f);
+          rotateAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 	      rotateAnim.setDuration(50);
 	      	
 	      rotateAnim.setInterpolator(new Interpolator() {
